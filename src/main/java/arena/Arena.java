@@ -4,7 +4,7 @@ import Listener.GameListener;
 
 import Sign.Schilder;
 
-import clear.clear_2;
+import clear.clear;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -278,7 +278,7 @@ public static void joinlobby(Player p) throws FileNotFoundException, IOException
 	 
 	 p.teleport(loc);
 	 
-	 clear_2.clearinv(p);
+	 clear.clearinv(p);
 	 
 	 p.setGameMode(GameMode.SURVIVAL);
 }
@@ -364,7 +364,7 @@ public static void joinArena(Player p, String ArenaName) throws FileNotFoundExce
 
 		 
 		 Bukkit.broadcastMessage(gungame+ "" + p.getName() + " §6hat GunGame betreten!");
-		 clear_2.clearinv(p);
+		 clear.clearinv(p);
 		 p.setGameMode(GameMode.SURVIVAL);
 		 
 		 p.getInventory().addItem(new ItemStack(Material.WOOD_SWORD, 1));	  	
@@ -389,7 +389,7 @@ public static void leaveArena(String realname, Player p, CommandSender cs) {
 		 Location l = p.getWorld().getSpawnLocation();
 		 p.teleport(l);
 		 Schilder.gg.remove(p.getName());
-		 clear_2.clearinv(p);
+		 clear.clearinv(p);
 		 nicknames.remove(cs.getName());
 		 p.setDisplayName(realname);
 		 p.setPlayerListName(realname);

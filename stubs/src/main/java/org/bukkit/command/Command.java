@@ -1,0 +1,14 @@
+// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a command known by its name.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

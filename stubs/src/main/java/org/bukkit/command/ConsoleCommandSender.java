@@ -1,0 +1,16 @@
+// Stand-in of the Bukkit API for running GunGame without a Minecraft server: the server console, which has every permission.
+package org.bukkit.command;
+
+public class ConsoleCommandSender implements CommandSender {
+	public String getName() {
+		return "CONSOLE";
+	}
+
+	public void sendMessage(String message) {
+		System.out.println("[CONSOLE] " + message);
+	}
+
+	public boolean hasPermission(String name) {
+		return true;
+	}
+}

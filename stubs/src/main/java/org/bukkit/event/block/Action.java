@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API for running GunGame without a Minecraft server: the actions that are used.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}

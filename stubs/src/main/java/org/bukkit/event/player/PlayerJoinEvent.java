@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player connected.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+	public PlayerJoinEvent(Player player) {
+		super(player);
+	}
+}

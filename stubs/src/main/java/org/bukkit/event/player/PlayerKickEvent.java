@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player is kicked.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerKickEvent extends PlayerEvent {
+	public PlayerKickEvent(Player player) {
+		super(player);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in of the Bukkit API for running GunGame without a Minecraft server: one entry's score.
+package org.bukkit.scoreboard;
+
+public class Score {
+	private int score;
+
+	public int getScore() {
+		return score;
+	}
+
+	public void setScore(int score) {
+		this.score = score;
+	}
+}
