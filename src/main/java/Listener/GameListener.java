@@ -51,6 +51,7 @@ public static ArrayList<String> ingame = new ArrayList<String>();
 public static ArrayList<Number> punkte = new ArrayList<Number>();
 public static String gungame = "§8§l[§6§lGun§8§l§6§lGame§8§l] §b";
 
+	@EventHandler
 	public void OnLeave(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
 		// The command runs before the name is removed, so it still sees the player as in game.
@@ -61,6 +62,7 @@ public static String gungame = "§8§l[§6§lGun§8§l§6§lGame§8§l] §b";
 			Score_bord.createScoreboard(p.getPlayer());
 		}
 	}
+	@EventHandler
 	public void Onkick(PlayerKickEvent e) {
 		Player p = e.getPlayer();
 		p.performCommand("gg leave");

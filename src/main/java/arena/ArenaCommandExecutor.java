@@ -25,6 +25,10 @@ public boolean onCommand(CommandSender cs, Command cmd, String label, String[] a
 		
 	}
 	Player p = (Player) cs;
+	// "/friend add NAME" meets the check for "friend add", with NAME in args[1]
+	if(cmd.getName().equalsIgnoreCase("friend") && args.length > 0) {
+		args[0] = cmd.getName() + " " + args[0];
+	}
 			
 	if(args.length == 0) {
 			
@@ -38,7 +42,7 @@ public boolean onCommand(CommandSender cs, Command cmd, String label, String[] a
 		}
 		
 		
-	} else if(args.length == 1)
+	} else if(args.length == 1 || cmd.getName().equalsIgnoreCase("friend"))
 	{
 		if(args[0].equalsIgnoreCase("leave"))
 		{

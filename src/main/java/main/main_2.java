@@ -23,6 +23,7 @@ public class main_2 extends JavaPlugin implements Listener {
 		reloadConfig();
 		this.getCommand("gg").setExecutor(new ArenaCommandExecutor());
 		this.getCommand("gungame").setExecutor(new ArenaCommandExecutor());
+		this.getCommand("friend").setExecutor(new ArenaCommandExecutor());
 		getServer().getPluginManager().registerEvents(this, this);
 
 		System.out

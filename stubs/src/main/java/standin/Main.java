@@ -22,7 +22,7 @@ import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
@@ -62,7 +62,7 @@ public class Main {
 		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.get("commands");
 		for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
 			Object aliases = command.getValue() == null ? null : command.getValue().get("aliases");
-			server.registerCommand(new PluginCommand(command.getKey()), aliases == null ? Collections.<String>emptyList() : (List<String>) aliases);
+			server.registerCommand(new Command(command.getKey()), aliases == null ? Collections.<String>emptyList() : (List<String>) aliases);
 		}
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
 		plugin.init(new File("plugins", (String) description.get("name")));

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: static access to the one stand-in server.
+// Stand-in of the Bukkit API: static access to the one stand-in server.
 package org.bukkit;
 
 import java.util.Collection;

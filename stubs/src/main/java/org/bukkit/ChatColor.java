@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: colour codes.
+// Stand-in of the Bukkit API: colour codes.
 package org.bukkit;
 
 public final class ChatColor {

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a position in a world.
+// Stand-in of the Bukkit API: a position in a world.
 package org.bukkit;
 
 import org.bukkit.block.Block;

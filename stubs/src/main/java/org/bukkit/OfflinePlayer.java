@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player known by name only.
+// Stand-in of the Bukkit API: a player known by name only.
 package org.bukkit;
 
 public class OfflinePlayer {

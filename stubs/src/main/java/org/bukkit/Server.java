@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: one world, the players who joined, the plug-in's commands with their help topics, and the listeners.
+// Stand-in of the Bukkit API: one world, the players who joined, the plug-in's commands with their help topics, and the listeners.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.help.HelpMap;
 import org.bukkit.help.HelpTopic;
@@ -22,7 +22,7 @@ public class Server {
 	private final World world = new World("world");
 	/** Everyone who has joined, online or not, by lower-case name: a returning player keeps his state. */
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
-	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
+	private final Map<String, Command> commands = new HashMap<String, Command>();
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final PluginManager pluginManager = new PluginManager();
 	private final HelpMap helpMap = new HelpMap();
@@ -84,7 +84,7 @@ public class Server {
 	}
 
 	/** Registers a command under its name and aliases, each with a help topic "/label". */
-	public void registerCommand(PluginCommand command, List<String> aliases) {
+	public void registerCommand(Command command, List<String> aliases) {
 		List<String> labels = new ArrayList<String>(aliases);
 		labels.add(command.getName());
 		for (String label : labels) {
@@ -93,13 +93,13 @@ public class Server {
 		}
 	}
 
-	public PluginCommand getPluginCommand(String name) {
+	public Command getCommand(String name) {
 		return commands.get(name.toLowerCase());
 	}
 
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] parts = commandLine.split(" ");
-		PluginCommand command = getPluginCommand(parts[0]);
+		Command command = getCommand(parts[0]);
 		if (command == null || command.getExecutor() == null) {
 			sender.sendMessage("Unknown command");
 			return false;

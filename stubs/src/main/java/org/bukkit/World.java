@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a world with its spawn and the blocks that were used.
+// Stand-in of the Bukkit API: a world with its spawn and the blocks that were used.
 package org.bukkit;
 
 import java.util.HashMap;

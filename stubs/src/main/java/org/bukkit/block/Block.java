@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a block; it is a sign when it holds sign lines.
+// Stand-in of the Bukkit API: a block; it is a sign when it holds sign lines.
 package org.bukkit.block;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a copy of a block's state.
+// Stand-in of the Bukkit API: a copy of a block's state.
 package org.bukkit.block;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a copy of a sign's lines, written back by update().
+// Stand-in of the Bukkit API: a copy of a sign's lines, written back by update().
 package org.bukkit.block;
 
 public class Sign extends BlockState {

@@ -1,8 +1,9 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a command known by its name.
+// Stand-in of the Bukkit API: a command of plugin.yml, known by its name, and its executor.
 package org.bukkit.command;
 
 public class Command {
 	private final String name;
+	private CommandExecutor executor;
 
 	public Command(String name) {
 		this.name = name;
@@ -10,5 +11,13 @@ public class Command {
 
 	public String getName() {
 		return name;
+	}
+
+	public CommandExecutor getExecutor() {
+		return executor;
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
 	}
 }

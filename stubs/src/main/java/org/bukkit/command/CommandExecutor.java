@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: runs a command.
+// Stand-in of the Bukkit API: runs a command.
 package org.bukkit.command;
 
 public interface CommandExecutor {

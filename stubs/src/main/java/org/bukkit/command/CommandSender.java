@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: who sends a command.
+// Stand-in of the Bukkit API: who sends a command.
 package org.bukkit.command;
 
 public interface CommandSender {

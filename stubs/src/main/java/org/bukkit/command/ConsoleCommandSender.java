@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: the server console, which has every permission.
+// Stand-in of the Bukkit API: the server console, which has every permission.
 package org.bukkit.command;
 
 public class ConsoleCommandSender implements CommandSender {

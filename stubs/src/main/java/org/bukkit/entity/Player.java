@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player's state; the messages he is sent are printed with his name.
+// Stand-in of the Bukkit API: a player's state; the messages he is sent are printed with his name.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;

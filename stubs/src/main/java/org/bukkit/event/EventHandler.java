@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: marks a listener's method that receives the event of its parameter's type.
+// Stand-in of the Bukkit API: marks a listener's method that receives the event of its parameter's type.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

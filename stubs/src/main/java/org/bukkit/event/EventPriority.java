@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: the priorities that are used.
+// Stand-in of the Bukkit API: the priorities that are used.
 package org.bukkit.event;
 
 public enum EventPriority {

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: the help topics by name, in any case.
+// Stand-in of the Bukkit API: the help topics by name, in any case.
 package org.bukkit.help;
 
 import java.util.Map;

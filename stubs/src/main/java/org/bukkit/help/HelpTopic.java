@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a help topic, such as "/gg".
+// Stand-in of the Bukkit API: a help topic, such as "/gg".
 package org.bukkit.help;
 
 public class HelpTopic {

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a stack of items.
+// Stand-in of the Bukkit API: a stack of items.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player's 36 slots; the first is held in hand.
+// Stand-in of the Bukkit API: a player's 36 slots; the first is held in hand.
 package org.bukkit.inventory;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: hands each event to the handlers in the order they were registered.
+// Stand-in of the Bukkit API: hands each event to the handlers in the order they were registered.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;

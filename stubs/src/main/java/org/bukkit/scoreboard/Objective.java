@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a titled list of scores.
+// Stand-in of the Bukkit API: a titled list of scores.
 package org.bukkit.scoreboard;
 
 import java.util.LinkedHashMap;

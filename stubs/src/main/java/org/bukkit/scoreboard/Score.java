@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: one entry's score.
+// Stand-in of the Bukkit API: one entry's score.
 package org.bukkit.scoreboard;
 
 public class Score {

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player's board of objectives.
+// Stand-in of the Bukkit API: a player's board of objectives.
 package org.bukkit.scoreboard;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: makes scoreboards.
+// Stand-in of the Bukkit API: makes scoreboards.
 package org.bukkit.scoreboard;
 
 public class ScoreboardManager {

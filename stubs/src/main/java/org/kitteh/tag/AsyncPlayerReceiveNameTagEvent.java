@@ -1,4 +1,4 @@
-// Stand-in of TagAPI for running GunGame without a Minecraft server: a player is about to see the tag over another player's head, at first that player's name.
+// Stand-in of TagAPI: a player is about to see the tag over another player's head, at first that player's name.
 package org.kitteh.tag;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in of TagAPI for running GunGame without a Minecraft server: asks the plug-ins which tag each other player sees over a player's head.
+// Stand-in of TagAPI: asks the plug-ins which tag each other player sees over a player's head.
 package org.kitteh.tag;
 
 import org.bukkit.Bukkit;

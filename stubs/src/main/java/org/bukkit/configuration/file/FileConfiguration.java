@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: values in nested sections, reached by dotted paths, kept in a file.
+// Stand-in of the Bukkit API: values in nested sections, reached by dotted paths, kept in a file.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: whether defaults are written on save.
+// Stand-in of the Bukkit API: whether defaults are written on save.
 package org.bukkit.configuration.file;
 
 public class FileConfigurationOptions {

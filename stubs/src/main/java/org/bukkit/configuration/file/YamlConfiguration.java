@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a configuration kept as YAML through SnakeYAML.
+// Stand-in of the Bukkit API: a configuration kept as YAML through SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;

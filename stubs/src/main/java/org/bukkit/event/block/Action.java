@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: the actions that are used.
+// Stand-in of the Bukkit API: the actions that are used.
 package org.bukkit.event.block;
 
 public enum Action {

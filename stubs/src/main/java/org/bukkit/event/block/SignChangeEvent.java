@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player wrote the lines of a sign.
+// Stand-in of the Bukkit API: a player wrote the lines of a sign.
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;

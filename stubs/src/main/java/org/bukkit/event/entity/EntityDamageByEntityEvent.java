@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: one entity hits another.
+// Stand-in of the Bukkit API: one entity hits another.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

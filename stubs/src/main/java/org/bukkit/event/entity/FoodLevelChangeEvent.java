@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player's food level is about to change.
+// Stand-in of the Bukkit API: a player's food level is about to change.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

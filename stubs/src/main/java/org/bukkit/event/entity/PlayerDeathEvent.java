@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player died.
+// Stand-in of the Bukkit API: a player died.
 package org.bukkit.event.entity;
 
 import java.util.List;

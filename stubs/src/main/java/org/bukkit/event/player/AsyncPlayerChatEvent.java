@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player chats; the format takes the display name and the message.
+// Stand-in of the Bukkit API: a player chats; the format takes the display name and the message.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player typed a command, which runs unless the event is cancelled.
+// Stand-in of the Bukkit API: a player typed a command, which runs unless the event is cancelled.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

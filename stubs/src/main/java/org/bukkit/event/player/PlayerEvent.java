@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: something a player did.
+// Stand-in of the Bukkit API: something a player did.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player clicked a block.
+// Stand-in of the Bukkit API: a player clicked a block.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;

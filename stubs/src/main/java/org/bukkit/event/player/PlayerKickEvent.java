@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player is kicked.
+// Stand-in of the Bukkit API: a player is kicked.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

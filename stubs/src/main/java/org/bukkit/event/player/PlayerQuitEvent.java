@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a player left the server.
+// Stand-in of the Bukkit API: a player left the server.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

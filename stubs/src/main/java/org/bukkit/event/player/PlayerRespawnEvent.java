@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a dead player comes back at the respawn location.
+// Stand-in of the Bukkit API: a dead player comes back at the respawn location.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;

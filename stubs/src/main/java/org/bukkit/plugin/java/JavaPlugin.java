@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API for running GunGame without a Minecraft server: a plug-in's main class, with its config.yml in plugins/<name>/.
+// Stand-in of the Bukkit API: a plug-in's main class, with its config.yml in plugins/<name>/.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.Command;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -26,8 +26,8 @@ public abstract class JavaPlugin {
 		return Bukkit.getServer();
 	}
 
-	public PluginCommand getCommand(String name) {
-		return getServer().getPluginCommand(name);
+	public Command getCommand(String name) {
+		return getServer().getCommand(name);
 	}
 
 	public FileConfiguration getConfig() {
