@@ -136,7 +136,7 @@ public class GunGameTest {
 	@Test
 	public void resetNickname() throws Exception {
 		has(run(ARENA, "Bob /gg nickname Bobby", "Bob /gg resetnickname", "show Bob"), "[Bob] " + GG + "§6§lDu heisst wieder: §b§lBob",
-				"Bob display name Bob; list name Bob", "Alice sees the tag of Bob: Bob\n");
+				"Bob display name Bob; list name Bob; inventory", "Alice sees the tag of Bob: Bob\n");
 	}
 
 	@Test
@@ -166,7 +166,9 @@ public class GunGameTest {
 
 	@Test
 	public void serverJoin() throws Exception {
-		has(run("join Bob", "tp Bob 1 2 3", "quit Bob", "join Bob", "show Bob"), "Bob at world 0.0 64.0 0.0");
+		// a click on the sign of a deleted arena leaves Carol with a sword outside a game
+		has(run(ARENA, "sign Alice 1 64 1 [GunGame]|a1||", "Alice /gg delete a1", "join Carol", "click Carol 1 64 1", "tp Carol 1 2 3", "quit Carol",
+				"join Carol", "show Carol"), "Carol at world 0.0 64.0 0.0", "Carol display name Carol; list name Carol; inventory []");
 	}
 
 	@Test
