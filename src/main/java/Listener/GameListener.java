@@ -130,8 +130,8 @@ public static String gungame = "§8§l[§6§lGun§8§l§6§lGame§8§l] §b";
 				double x = (double) cfg.get("PosX", loc.getX());
 				double y = (double) cfg.get("PosY", loc.getY());
 				double z = (double) cfg.get("PosZ", loc.getZ());
-				double yaw = (double) cfg.get("Yaw", loc.getYaw());
-				double pitch = (double) cfg.get("Pitch", loc.getPitch());
+				double yaw = (double) cfg.get("Yaw", (double) loc.getYaw());
+				double pitch = (double) cfg.get("Pitch", (double) loc.getPitch());
 				// Must name a loaded world.
 				String worldName = cfg.getString("World");
 				World world = Bukkit.getWorld(worldName);

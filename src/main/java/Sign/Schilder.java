@@ -80,8 +80,8 @@ public class Schilder implements Listener {
 							double x1 = (double) config.get("PosX", loc1.getX());
 							double y1 = (double) config.get("PosY", loc1.getY());
 							double z1 = (double) config.get("PosZ", loc1.getZ());
-							double yaw = (double) config.get("Yaw", loc1.getYaw());
-							double pitch = (double) config.get("Pitch", loc1.getPitch());
+							double yaw = (double) config.get("Yaw", (double) loc1.getYaw());
+							double pitch = (double) config.get("Pitch", (double) loc1.getPitch());
 							String worldName = config.getString("World");
 							World world1 = Bukkit.getWorld(worldName);
 							loc1.setWorld(world1);
@@ -124,6 +124,10 @@ public class Schilder implements Listener {
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(schilder);
 		String ArenaName = cfg.getString("Arena.");
 		String world = cfg.getString("Arena." + ArenaName + "." + "World");
+		// No sign is stored under this name, so there is none to update.
+		if (world == null) {
+			return;
+		}
 		double x = cfg.getInt("Arena." + ArenaName + "." + "PosX");
 		double y = cfg.getInt("Arena." + ArenaName + "." + "PosY");
 		double z = cfg.getInt("Arena." + ArenaName + "." + "PosZ");

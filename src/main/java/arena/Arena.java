@@ -200,8 +200,9 @@ public static void createArena(Player p, String ArenaName) throws IOException {
  public static void setnickname(String nickname, String realname, Player p, CommandSender cs) {
 	 if(GameListener.ingame.contains(p.getName()))
 	 {
-	  		if(nickname.length() > 16) {
-	  			nickname = nickname.substring(0, 16);
+	  		// 14, so that the name with "§r" fits the 16 characters of a list name
+	  		if(nickname.length() > 14) {
+	  			nickname = nickname.substring(0, 14);
 	  		}
 	  		
 	  		nickname = ChatColor.translateAlternateColorCodes('&', nickname + "§r");
@@ -211,7 +212,8 @@ public static void createArena(Player p, String ArenaName) throws IOException {
 	 		TagAPI.refreshPlayer(p);
 	  		
 	 		cs.sendMessage(gungame + "§6§lDu heisst jetzt: §b§l" + nickname + "");
-	       if(nickname.length() < 2) 
+	       // "§r" adds two characters
+	       if(nickname.length() < 4) 
 	       { 
 	    	  p.sendMessage(gungame + "Dein Nickname ist zu kurtz"); 
 	       }
@@ -262,8 +264,8 @@ public static void joinlobby(Player p) throws FileNotFoundException, IOException
 	 double x = (Double) cfg.get("PosX", loc.getX());
 	 double y = (Double) cfg.get("PosY", loc.getY());
 	 double z = (Double) cfg.get("PosZ", loc.getZ());
-	 double yaw = (Double) cfg.get("Yaw", loc.getYaw());
-	 double pitch = (Double) cfg.get("Pitch", loc.getPitch());
+	 double yaw = (Double) cfg.get("Yaw", (double) loc.getYaw());
+	 double pitch = (Double) cfg.get("Pitch", (double) loc.getPitch());
 	 String worldName = cfg.getString("World");
 	 
 	 World world = Bukkit.getWorld(worldName);
@@ -298,12 +300,11 @@ public static void setlobby(Player p) {
 	 	cfg.set("World", p.getWorld().getName());
 	 
 	 	cfg.save(lobby);
-		
+		p.sendMessage(gungame + "Lobby wurde gesetzt");
 		
 	} catch (IOException e) {
 		e.printStackTrace();
 	}
-	p.sendMessage(gungame + "Lobby wurde gesetzt");
 	
 	
 }
@@ -337,7 +338,6 @@ public static void joinArena(Player p, String ArenaName) throws FileNotFoundExce
 	 }
 	 else if(!GameListener.ingame.contains(p.getName()))
 	 {
-		 GameListener.ingame.add(p.getName());
 		 FileConfiguration cfg = YamlConfiguration.loadConfiguration(arena1);
 	     cfg.load(arena1);
 		 Location loc = p.getLocation();
@@ -345,8 +345,8 @@ public static void joinArena(Player p, String ArenaName) throws FileNotFoundExce
 		 double x = (Double) cfg.get("PosX", loc.getX());
 		 double y = (Double) cfg.get("PosY", loc.getY());
 		 double z = (Double) cfg.get("PosZ", loc.getZ());
-		 double yaw = (Double) cfg.get("Yaw", loc.getYaw());
-		 double pitch = (Double) cfg.get("Pitch", loc.getPitch());
+		 double yaw = (Double) cfg.get("Yaw", (double) loc.getYaw());
+		 double pitch = (Double) cfg.get("Pitch", (double) loc.getPitch());
 		 String worldName = cfg.getString("World");
 		 
 		 World world = Bukkit.getWorld(worldName);
@@ -360,7 +360,7 @@ public static void joinArena(Player p, String ArenaName) throws FileNotFoundExce
 		 
 		 
 		 p.teleport(loc);
-		
+		 GameListener.ingame.add(p.getName());
 
 		 
 		 Bukkit.broadcastMessage(gungame+ "" + p.getName() + " §6hat GunGame betreten!");

@@ -9,7 +9,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.entity.Player;
 
@@ -18,7 +17,7 @@ public class ArenaCommandExecutor implements CommandExecutor{
 	@Override
 public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 	
-	if(cs instanceof ConsoleCommandSender) {
+	if(!(cs instanceof Player)) {
 		
 		System.out.println("Dieses Command ist nur fuer spieler");
 		return true;
@@ -52,14 +51,17 @@ public boolean onCommand(CommandSender cs, Command cmd, String label, String[] a
 		}
 		else if(args[0].equalsIgnoreCase("setlobby"))
 		{
-			Arena.setlobby(p);
+			if(p.hasPermission("gg.admin"))
+			{
+				Arena.setlobby(p);
+			}
 		}
-		else if(args[0].equalsIgnoreCase("friend add"))
+		else if(args[0].equalsIgnoreCase("friend add") && args.length > 1)
 		{
 			Arena.addfriend(args, p);
 		}
 
-		else if(args[0].equalsIgnoreCase("friend remove"))
+		else if(args[0].equalsIgnoreCase("friend remove") && args.length > 1)
 		{
 	     try {
 			Arena.removefriend(args, p);

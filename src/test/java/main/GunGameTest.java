@@ -90,7 +90,7 @@ public class GunGameTest {
 
 	@Test
 	public void setLobby() throws Exception {
-		has(run("join Alice op", "tp Alice 5 70 5 45 10", "Alice /gg setlobby"), "[Alice] " + GG + "Lobby wurde gesetzt");
+		has(run("join Alice op", "tp Alice 5 70 5 45 10", "Alice /gg setlobby", "join Bob", "Bob /gg setlobby"), "[Alice] " + GG + "Lobby wurde gesetzt");
 		has(read("Arenas/Lobby.yml"), "PosX: 5.0\nPosY: 70.0\nPosZ: 5.0\nYaw: 45.0\nPitch: 10.0\nWorld: world");
 	}
 
@@ -130,7 +130,7 @@ public class GunGameTest {
 
 	@Test
 	public void nicknameCutAndColoured() throws Exception {
-		has(run(ARENA, "Bob /gg nickname &aAbcdefghijklmnopq"), "Du heisst jetzt: §b§l§aAbcdefghijklmn§r\n");
+		has(run(ARENA, "Bob /gg nickname &aAbcdefghijklmnopq", "show Bob"), "Du heisst jetzt: §b§l§aAbcdefghijkl§r\n", "list name §aAbcdefghijkl§r");
 	}
 
 	@Test
@@ -151,10 +151,12 @@ public class GunGameTest {
 
 	@Test
 	public void friendRefusals() throws Exception {
-		has(run("join Alice", "join Bob", "Alice /friend add Alice", "Alice /friends accept", "Alice /friend remove Bob", "Alice /friend add Zed",
-				"Alice /friend add Bob", "quit Alice", "Bob /friends accept"), "[Alice] " + GG + "Du kannst dir selbst keine Freundschafts Anfragen senden!",
+		String out = run("join Alice", "join Bob", "Alice /friend add", "Alice /friend add Alice", "Alice /friends accept", "Alice /friend remove Bob", "Alice /friend add Zed",
+				"Alice /friend add Bob", "quit Alice", "Bob /friends accept");
+		has(out, "[Alice] " + GG + "Du kannst dir selbst keine Freundschafts Anfragen senden!",
 				"[Alice] " + GG + "Du hast noch keine Freundschafts Anfrage erhalten!", "[Alice] " + GG + "Du hast §6Bob§b nicht auf deiner Freundes Liste!",
 				"[Alice] " + GG + "Diesen Spieler gibt es nicht!", "[Bob] " + GG + "§6Alice§b hat den Server verlassen!");
+		assertFalse(out.contains("internal error"));
 	}
 
 	@Test
@@ -196,8 +198,10 @@ public class GunGameTest {
 
 	@Test
 	public void deathInAGame() throws Exception {
-		has(run(KILL), "[Bob] " + GG + "§6Du wurdest von§b [2§b] Carol §6getoetet", "[Carol] " + GG + "§6Du hast§b [4§b] Bob §6getoetet!",
+		String out = run(KILL);
+		has(out, "[Bob] " + GG + "§6Du wurdest von§b [2§b] Carol §6getoetet", "[Carol] " + GG + "§6Du hast§b [4§b] Bob §6getoetet!",
 				"Death message: null; drops: []; experience dropped: 0", "SURVIVAL; level 0");
+		assertFalse(out.contains("Could not pass event PlayerDeathEvent"));
 	}
 
 	@Test

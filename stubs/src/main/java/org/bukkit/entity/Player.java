@@ -97,6 +97,9 @@ public class Player implements Entity, CommandSender {
 	}
 
 	public void setPlayerListName(String name) {
+		if (name.length() > 16) {
+			throw new IllegalArgumentException("list name longer than 16 characters: " + name);
+		}
 		playerListName = name;
 	}
 
