@@ -2,7 +2,7 @@ package Methods;
 
 import org.bukkit.configuration.file.FileConfiguration;
 
-public class Methods_2 {
+public class Methods {
 	/**
 	 * Has an empty body, so calling it changes nothing in cfg.
 	 */

@@ -13,7 +13,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class main_2 extends JavaPlugin implements Listener {
+public class main extends JavaPlugin implements Listener {
 
 	
 
