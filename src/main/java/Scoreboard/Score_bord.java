@@ -57,38 +57,35 @@ public class Score_bord{
 		p.setScoreboard(b);
 	}
 
-	static File kills = new File("plugins//GunGame//Scoreboard//Scorebord.yml");
+	static File scorebord = new File("plugins//GunGame//Scoreboard//Scorebord.yml");
 	/**
 	 * Loaded once, when the class is initialised. Each save writes this in-memory copy over the
 	 * file.
 	 */
-	static FileConfiguration stats = YamlConfiguration.loadConfiguration(kills);
+	static FileConfiguration stats = YamlConfiguration.loadConfiguration(scorebord);
 
 	public static int getKills(Player p) {
-		int back = stats.getInt(p.getName() + ".Kills");
-		return back;
+		return stats.getInt(p.getName() + ".Kills");
 	}
 
 	public static int getDeaths(Player p) {
-		int back = stats.getInt(p.getName() + ".Deaths");
-		return back;
+		return stats.getInt(p.getName() + ".Deaths");
 	}
 	
 	public static int getOnline(Player p) {
-		int back = stats.getInt(p.getName() + ".Online");
-		return back;
+		return stats.getInt(p.getName() + ".Online");
 	}
 
 	public static void addKill(Player p) throws IOException {
 		// A missing key reads as 0, so the first kill stores 1.
 		int kill = stats.getInt(p.getName() + ".Kills");
 		stats.set(p.getName() + ".Kills", kill + 1);
-		stats.save(kills);
+		stats.save(scorebord);
 	}
 
 	public static void addDeaths(Player p) throws IOException {
 		int death = stats.getInt(p.getName() + ".Deaths");
 		stats.set(p.getName() + ".Deaths", death + 1);
-		stats.save(kills);
+		stats.save(scorebord);
 	}
 }
